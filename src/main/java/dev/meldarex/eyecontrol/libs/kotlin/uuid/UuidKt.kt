@@ -1,0 +1,4 @@
+@file:JvmName("UuidKt")
+@file:JvmMultifileClass
+
+package dev.meldarex.eyecontrol.libs.kotlin.uuid
