@@ -4,6 +4,7 @@ import dev.meldarex.eyecontrol.command.SubCommand
 import dev.meldarex.eyecontrol.service.TargetService
 import org.bukkit.command.CommandSender
 import org.bukkit.entity.Player
+import kotlin.math.floor
 
 class ListCommand(private val targetService: TargetService) : SubCommand {
     override val name: String = "list"
@@ -30,8 +31,8 @@ class ListCommand(private val targetService: TargetService) : SubCommand {
         } else {
             sender.sendMessage("§aSaved Eye Targets:")
             targets.forEach {
-                // Only X and Z are printed, truncated toward zero by toInt, so -3.9 shows as -3.
-                sender.sendMessage(" §7- §f${it.name} §7(X: ${it.x.toInt()}, Z: ${it.z.toInt()})")
+                // Only X and Z are printed, as block coordinates rounded down, so -3.9 shows as -4.
+                sender.sendMessage(" §7- §f${it.name} §7(X: ${floor(it.x).toInt()}, Z: ${floor(it.z).toInt()})")
             }
         }
     }
