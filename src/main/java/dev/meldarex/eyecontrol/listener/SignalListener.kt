@@ -34,6 +34,6 @@ class SignalListener(
             // The target is set only when a stored location exists; otherwise the signal keeps its
             // default destination.
             signal.targetLocation = target
-            }
         }
     }
+}
